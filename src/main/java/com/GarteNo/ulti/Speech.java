@@ -1,0 +1,58 @@
+package com.GarteNo.ulti;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public class Speech extends AsyncTask<Void, Void, Void> {
+    private String input;
+    private String original;
+
+    public Speech(String input, String original) {
+        this.input = input;
+        this.original = original;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        textToSpeech(input, original);
+        return null;
+    }
+
+    public static void textToSpeech(String input, String original) {
+        String GOOGLE_TRANSLATE = "http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=100&client=tw-ob";
+        String LANGUAGE_TARGET = "&tl=";
+        String QUERRY = "&q=";
+
+        String query="";
+        try {
+            // UTF-8 is a charset every Java platform supports, so this encoding does not fail in
+            // practice.
+            query = URLEncoder.encode(input, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        // The language code is appended without encoding, so it must already be URL-safe.
+        LANGUAGE_TARGET=LANGUAGE_TARGET+original;
+        QUERRY=QUERRY+query;
+
+        String url_name = GOOGLE_TRANSLATE+QUERRY+LANGUAGE_TARGET;
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        try {
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.setDataSource(url_name);
+            // prepare() blocks until the remote audio is ready, which is why this work runs from
+            // doInBackground rather than on the main thread.
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
