@@ -26,8 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -135,14 +138,21 @@ public class TranslateActivityTest {
     }
 
     @Test
-    public void speakersPlayEachFieldInItsSpinnersLanguage() {
+    public void speakersPlayEachFieldInItsSpinnersLanguageThenReleaseThePlayer() throws Exception {
         spinner(R.id.spDest).setSelection(Arrays.asList(TranslateActivity.arr).indexOf("Spanish"));
         field(R.id.edtIn).setText("Hello");
         field(R.id.edtOut).setText("Hola amigo");
         tap(R.id.ivSpeechIn);
         tap(R.id.ivSpeechOut);
         assertTrue(address(players.get(0)).endsWith("&q=Hello&tl=en"));
-        assertTrue(address(players.get(1)).endsWith("&q=Hola+amigo&tl=es"));
+        String spoken = address(players.get(1));
+        assertTrue(spoken.endsWith("&q=Hola+amigo&tl=es"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(spoken), new IOException());
+        tap(R.id.ivSpeechOut);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(2).getState());
     }
 
     @Test

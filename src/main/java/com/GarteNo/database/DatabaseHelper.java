@@ -135,6 +135,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             hisList.add(his);
             cursor.moveToNext();
         }
+        cursor.close();
         return hisList;
     }
 
@@ -149,6 +150,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             max = cursor.getInt(0);
             cursor.moveToNext();
         }
+        cursor.close();
         return max;
     }
 }

@@ -45,6 +45,12 @@ public class Speech extends AsyncTask<Void, Void, Void> {
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.setDataSource(url_name);
             // prepare() blocks until the remote audio is ready, which is why this work runs from
             // doInBackground rather than on the main thread.
@@ -52,6 +58,7 @@ public class Speech extends AsyncTask<Void, Void, Void> {
             mediaPlayer.start();
 
         } catch (IOException e) {
+            mediaPlayer.release();
             e.printStackTrace();
         }
     }
