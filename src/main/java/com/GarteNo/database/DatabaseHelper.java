@@ -34,7 +34,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * This column is named txtto; reads use column positions, not this name.
      */
-    public static final String KEY_TEXTT0 = "txtto";
+    public static final String KEY_TEXTTO = "txtto";
 
     /**
      * Column order is id, textfrom, langfrom, langto, txtto; getAllHis reads by index 0 to 4, so
@@ -44,7 +44,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             + KEY_TEXTFROM + " TEXT NOT NULL, "
             + KEY_LANGFROM + " TEXT NOT NULL,"
             + KEY_LANGTO + " TEXT NOT NULL,"
-            + KEY_TEXTT0 + " TEXT NOT NULL" + ")";
+            + KEY_TEXTTO + " TEXT NOT NULL" + ")";
 
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATA_VERSION);
@@ -96,7 +96,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(KEY_TEXTFROM, his.getTextfrom());
         values.put(KEY_LANGFROM, his.getLangfrom());
         values.put(KEY_LANGTO, his.getLangto());
-        values.put(KEY_TEXTT0, his.getTextto());
+        values.put(KEY_TEXTTO, his.getTextto());
         Log.i("TAG_DatabaseHelper", his.getLangfrom() + " " + his.getTextfrom());
         db.insert(TABLE_HIS, null, values);
         close();
