@@ -37,7 +37,7 @@ public class HistoryActivityTest {
         db.addHis(new History(1, "Good morning", "en", "es", "Buenos días"));
         db.addHis(new History(2, "Thank you", "en", "fr", "Merci"));
         activity = Robolectric.setupActivity(HistoryActivity.class);
-        list = (ListView) activity.findViewById(R.id.lvHistory);
+        list = activity.findViewById(R.id.lvHistory);
     }
 
     private String rowText(int position, int id) {

@@ -68,11 +68,11 @@ public class TranslateActivityTest {
     }
 
     private EditText field(int id) {
-        return (EditText) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private Spinner spinner(int id) {
-        return (Spinner) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private void tap(int id) {

@@ -40,12 +40,12 @@ public class HistoryAdapter extends ArrayAdapter<History> {
         // row's views, so the same layout ids must exist in it.
         ViewHolder viewHolder = new ViewHolder();
         View view = inflater.inflate(R.layout.layout_item_listview, parent, false);
-        viewHolder.txtFromHis = (TextView) view.findViewById(R.id.txtFromHis);
-        viewHolder.txtToHis = (TextView) view.findViewById(R.id.txtToHis);
-        viewHolder.txtLangFromHis = (TextView) view.findViewById(R.id.txtLangFromHis);
-        viewHolder.txtLangToHis = (TextView) view.findViewById(R.id.txtLangToHis);
-        viewHolder.ivSpeakFromHistory = (ImageView) view.findViewById(R.id.ivSpeakFromHistory);
-        viewHolder.ivSpeakToHistory = (ImageView) view.findViewById(R.id.ivSpeakToHistory);
+        viewHolder.txtFromHis = view.findViewById(R.id.txtFromHis);
+        viewHolder.txtToHis = view.findViewById(R.id.txtToHis);
+        viewHolder.txtLangFromHis = view.findViewById(R.id.txtLangFromHis);
+        viewHolder.txtLangToHis = view.findViewById(R.id.txtLangToHis);
+        viewHolder.ivSpeakFromHistory = view.findViewById(R.id.ivSpeakFromHistory);
+        viewHolder.ivSpeakToHistory = view.findViewById(R.id.ivSpeakToHistory);
 
         view.setTag(viewHolder);
 

@@ -28,7 +28,7 @@ public class HistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_history);
         db = new DatabaseHelper(this);
         adapter = new HistoryAdapter(this, R.layout.layout_item_listview, new ArrayList<History>(db.getAllHis()));
-        ListView lvHistory = (ListView) findViewById(R.id.lvHistory);
+        ListView lvHistory = findViewById(R.id.lvHistory);
         lvHistory.setAdapter(adapter);
 
         lvHistory.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -41,7 +41,7 @@ public class HistoryActivity extends AppCompatActivity {
             }
         });
 
-        Button btnDeleteAll = (Button) findViewById(R.id.btnDeleteAll);
+        Button btnDeleteAll = findViewById(R.id.btnDeleteAll);
         btnDeleteAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
